@@ -33,7 +33,6 @@ import com.google.android.gms.ads.AdView;
 import info.galdavia.myandroidpos.countriesoftheworldinfo.adapter.CountryAdapter;
 import info.galdavia.myandroidpos.countriesoftheworldinfo.adapter.CustomAdapter;
 import info.galdavia.myandroidpos.countriesoftheworldinfo.adapter.MyAdapterWord;
-import info.galdavia.myandroidpos.countriesoftheworldinfo.adapter.WordAdapter;
 import info.galdavia.myandroidpos.countriesoftheworldinfo.extras.About;
 import info.galdavia.myandroidpos.countriesoftheworldinfo.fragment.InfoDetailFragment;
 import info.galdavia.myandroidpos.countriesoftheworldinfo.json.HttpRequest;
@@ -80,7 +79,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
     HashMap<String, String> mapMeaning;
     FragmentTransaction fragmentTransaction;
     private ArrayList<WordModel> mSectionList;
-    private WordAdapter wAdapter;
+    private MyAdapterWord wAdapter;
     private MyAdapterWord myAdapterWord;
     private ParseContent parseContent;
     private ParseCountriesContent parseCountriesContent;

@@ -36,7 +36,6 @@ import info.galdavia.myandroidpos.countriesoftheworldinfo.MainActivity;
 import info.galdavia.myandroidpos.countriesoftheworldinfo.R;
 import info.galdavia.myandroidpos.countriesoftheworldinfo.filter.CustomFilter2;
 import info.galdavia.myandroidpos.countriesoftheworldinfo.model.WordModel;
-import info.galdavia.myandroidpos.countriesoftheworldinfo.utils.Utils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -160,7 +159,7 @@ public class MyAdapterWord extends
 
 
     public void test(View view){
-        Utils.showToast(context.getApplicationContext(),"Hola",Toast.LENGTH_LONG,Toast.LENGTH_LONG);
+        MainActivity.showToast(context.getApplicationContext(),"Hola",Toast.LENGTH_LONG,Toast.LENGTH_LONG);
     }
 
     /**
@@ -536,7 +535,7 @@ public class MyAdapterWord extends
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.ib_share) {
-                Utils.showToast(context,"Hola",Toast.LENGTH_LONG,Toast.LENGTH_LONG);
+                MainActivity.showToast(context,"Hola",Toast.LENGTH_LONG,Toast.LENGTH_LONG);
             }
         }
 
@@ -565,7 +564,7 @@ public class MyAdapterWord extends
         public boolean onLongClick(View v) {
             int id = v.getId();
             if (id == R.id.tv_name_native) {
-                Utils.showToast(context, "Hey", Toast.LENGTH_LONG, Toast.LENGTH_LONG);
+                MainActivity.showToast(context, "Hey", Toast.LENGTH_LONG, Toast.LENGTH_LONG);
             }
             return false;
 

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Android support library's AppCompatActivity (appcompat-v7 is not served here):
+ * the framework's Activity, with its fragment manager handed on under the support name.
+ */
+package android.support.v7.app;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentManager;
+
+public class AppCompatActivity extends Activity {
+
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
+    }
+}
