@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
             String header = String.valueOf(id.charAt(0)).toUpperCase();
             if (!TextUtils.equals(currentHeader, header)) {
                 // marks the inserted entry as a section header
-                mSectionList.add(i++, new WordModel(header, countryModelArrayList.get(j).getName().toString(),
+                mSectionList.add(i++, new WordModel(header, model.getName().toString(),
                         header, "", "", "", "", null, true));
                 currentHeader = header;
             }
@@ -364,6 +364,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
                 mapIndex = calculateIndexesForName(mSectionList);
 
                 myAdapterWord = new MyAdapterWord(getApplicationContext(), mSectionList, mapIndex, mDesignAnimatedDialog, this, this);
+                myAdapterWord.setMapLanguages(mapLanguages);
                 recyclerView.setAdapter(myAdapterWord);
                 decoration = new FastScrollRecyclerViewItemDecoration(this);
 
@@ -507,8 +508,8 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
                 }
                 CustomAdapter customSpinner = new CustomAdapter(this, nativeList.toArray(new String[nativeList.size()]), languageList.toArray(new String[languageList.size()]));
                 spinnerLanguage.setAdapter(customSpinner);
-                // If the countries have not loaded yet, the language map is not passed on, and
-                // nothing passes it later.
+                // If the countries have not loaded yet, onTaskCountryCompleted passes the map on
+                // when it makes the adapter.
                 if (myAdapterWord != null) {
                     myAdapterWord.setMapLanguages(mapLanguages);
                 }

@@ -855,7 +855,7 @@ public class MyAdapterWord extends
             intent.putExtra(Intent.EXTRA_SUBJECT, url);
             intent.putExtra(Intent.EXTRA_TEXT, imgURL);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(Intent.createChooser(intent, "Share"));
+            context.startActivity(Intent.createChooser(intent, "Share").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
 
         @Override
