@@ -290,9 +290,10 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
                         String urlString = "http://countries-service.example/Services/countries.json";
                         response = new HttpRequest(urlString).prepare(HttpRequest.Method.POST).withData(params).sendAndReadString();
                     } catch (Exception ex) {
-                        // Any failure turns the exception message into the response. isSuccess
-                        // then fails to parse it, and getErrorCode falls back to "No data".
-                        response = ex.getMessage();
+                        // Any failure turns the exception message, or "null" when it has none,
+                        // into the response. isSuccess then fails to parse it, and getErrorCode
+                        // falls back to "No data".
+                        response = String.valueOf(ex.getMessage());
                     }
                     return response;
                 }
@@ -334,8 +335,8 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
                 mLayoutManager = new LinearLayoutManager(this);
                 recyclerView.setLayoutManager(mLayoutManager);
 
-                // Both fetches share one progress dialog. The first response to succeed removes
-                // it.
+                // Both fetches share one progress dialog. The first response removes it; a failed
+                // one does so in its else branch.
                 Utils.removeSimpleProgressDialog();
                 countryModelArrayList = parseCountriesContent.getInfo(response, getApplicationContext());
                 int i;
@@ -415,6 +416,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
                     }
                 });
             } else {
+                Utils.removeSimpleProgressDialog();
                 Toast.makeText(MainActivity.this, getErrorCode(response), Toast.LENGTH_SHORT).show();
             }
         }
@@ -477,7 +479,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
                             String urlString = "http://countries-service.example/Services/languages.json";
                             response = new HttpRequest(urlString).prepare(HttpRequest.Method.POST).withData(params).sendAndReadString();
                         } catch (Exception ex) {
-                            response = ex.getMessage();
+                            response = String.valueOf(ex.getMessage());
                         }
                         return response;
                     }
@@ -516,6 +518,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
 
 
             } else {
+                Utils.removeSimpleProgressDialog();
                 Toast.makeText(MainActivity.this, getErrorCode(response), Toast.LENGTH_SHORT).show();
             }
         }

@@ -24,6 +24,11 @@ import android.widget.TextView;
 import info.galdavia.myandroidpos.countriesoftheworldinfo.adapter.MyAdapterWord;
 import info.galdavia.myandroidpos.countriesoftheworldinfo.extras.About;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -190,7 +195,7 @@ public class MainActivityTest {
         dialog.findViewById(R.id.tv_phone).performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:+1809\n+1829\n+1849", dial.getDataString());
+        assertEquals("tel:+1809", dial.getDataString());
 
         dialog.findViewById(R.id.tv_capital).performLongClick();
         assertEquals("Santo Domingo", clipboard());
@@ -252,6 +257,29 @@ public class MainActivityTest {
         activity.onTaskCompleted("{\"status\":\"error\"}", 1);
         assertEquals("No data", ShadowToast.getTextOfLatestToast());
         assertEquals(4, ((LinearLayout) activity.findViewById(R.id.relative_layout)).getChildCount());
+    }
+
+    @Test
+    public void fetchesFailingWithoutMessageAreToldAndCloseTheProgressDialog() throws Exception {
+        ProxySelector proxies = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                throw new IllegalStateException();
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Screen.await(() -> ShadowToast.shownToastCount() == 2);
+        } finally {
+            ProxySelector.setDefault(proxies);
+        }
+        assertEquals("No data", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -252,7 +252,7 @@ public class MyAdapterWord extends
             this.onShowInfo = onShowInfo;
             this.page = page;
 
-            // Every item holder created runs this initialisation and starts loading its own
+            // Every item holder created runs this initialisation and starts loading the shared
             // rewarded ad when it is built.
             MobileAds.initialize(context, "ca-app-pub-0000000000000000~0000000000");
             mAd = MobileAds.getRewardedVideoAdInstance(context);
@@ -267,6 +267,8 @@ public class MyAdapterWord extends
                 public void onClick(View v) {
                     // A loaded rewarded ad is shown first; the dialog opens once the video completes
                     if (mAd.isLoaded()) {
+                        // The ad instance is shared, so the tapped holder takes its callbacks.
+                        mAd.setRewardedVideoAdListener(ItemViewHolder.this);
                         mAd.show();
                     } else {
                             // Preferences are fetched once per holder and then reused on later
@@ -374,10 +376,9 @@ public class MyAdapterWord extends
                                     @Override
                                     public void onClick(View v) {
                                         Intent intent = new Intent(Intent.ACTION_DIAL);
-                                        // The dial URI is built from the displayed text, which
-                                        // includes the plus signs and, for several numbers, the
-                                        // line breaks.
-                                        intent.setData(Uri.parse("tel:" + tvPhone.getText().toString()));
+                                        // The dial URI is built from the displayed text's first
+                                        // line, so several numbers dial the first one.
+                                        intent.setData(Uri.parse("tel:" + tvPhone.getText().toString().split("\n")[0]));
                                         // NEW_TASK is needed because the activity is started from
                                         // the application context, not from an activity.
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -721,7 +722,7 @@ public class MyAdapterWord extends
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + tvPhone.getText().toString()));
+                    intent.setData(Uri.parse("tel:" + tvPhone.getText().toString().split("\n")[0]));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.getApplicationContext().startActivity(intent);
                 }

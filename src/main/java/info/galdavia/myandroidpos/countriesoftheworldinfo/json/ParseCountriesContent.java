@@ -114,9 +114,10 @@ public class ParseCountriesContent {
                         countryModel.setContinent((String) ((JSONObject) object.get(key)).get("continent"));
                         countryModel.setCapital((String) ((JSONObject) object.get(key)).get("capital"));
                         countryModel.setCurrency((String) ((JSONObject) object.get(key)).get("currency"));
-                        // Languages are joined with commas and split again into a String array; an
-                        // empty array yields one empty string.
-                        countryModel.setLanguages(((JSONObject) object.get(key)).getJSONArray("languages").join(",").split(","));
+                        // Languages are joined with commas, the quotes that join puts around each
+                        // code are dropped, and they are split again into a String array; an empty
+                        // array yields one empty string.
+                        countryModel.setLanguages(((JSONObject) object.get(key)).getJSONArray("languages").join(",").replace("\"", "").split(","));
 
 
                    datos.add(countryModel);

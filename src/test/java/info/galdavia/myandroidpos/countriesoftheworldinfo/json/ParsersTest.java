@@ -64,6 +64,14 @@ public class ParsersTest {
     }
 
     @Test
+    public void countryLanguageCodesAreReadWithoutQuotes() {
+        ArrayList<CountryModel> read = countries.getInfo("{\"status\":\"true\",\"data\":[{"
+                + "\"AD\":{\"name\":\"Andorra\",\"native\":\"Andorra\",\"phone\":\"376\",\"continent\":\"EU\","
+                + "\"capital\":\"Andorra la Vella\",\"currency\":\"EUR\",\"languages\":[\"ca\",\"es\"]}}]}", null);
+        assertArrayEquals(new String[]{"ca", "es"}, read.get(0).getLanguages());
+    }
+
+    @Test
     public void countriesWithoutAndorraGiveNothing() {
         assertTrue(countries.getInfo("{\"status\":\"true\",\"data\":[{\"FR\":{\"name\":\"France\"}}]}", null).isEmpty());
     }
