@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
     private String[] mMeaning;
 
     private ArrayList<String> countryNameList = new ArrayList<String>();
-    private ArrayList<String> countryNativeList = new ArrayList<String>();
+    private ArrayList<String> countryIdList = new ArrayList<String>();
     private ArrayList<String> languageList = new ArrayList<String>();
     private ArrayList<String> nativeList = new ArrayList<String>();
     SharedPreferences sharedpreferences;
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
     Spinner spinnerLanguage;
     Spinner spinnerUse;
     HashMap<String, String> mapLanguages;
-    private ArrayList<LanguageModel> playersModelArrayList;
+    private ArrayList<LanguageModel> languageModelArrayList;
     FastScrollRecyclerViewItemDecoration decoration;
     private ArrayList<CountryModel> countryModelArrayList;
     AdView mAdView;
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
      *
      * @param wordModelDetails Ordering of the word list
      */
-    private void getHeaderListLatter(ArrayList<WordModel> wordModelDetails) {
+    private void getHeaderListLetter(ArrayList<WordModel> wordModelDetails) {
         // Builds mSectionList as the sorted words with one header entry inserted before the first
         // word of each starting letter. For ids "AD", "AE", "BA" the result is [A, AD, AE, B, BA].
         mSectionList = new ArrayList<WordModel>();
@@ -341,11 +341,11 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
                 countryModelArrayList = parseCountriesContent.getInfo(response, getApplicationContext());
                 int i;
                 for (i = 0; i < countryModelArrayList.size(); i++) {
-                    // countryNameList and countryNativeList are filled in parallel, so index k in
+                    // countryNameList and countryIdList are filled in parallel, so index k in
                     // each refers to the same country. The spinner and the selection lookup rely
                     // on that pairing.
                     countryNameList.add(countryModelArrayList.get(i).getNameLanguageNative().toString());
-                    countryNativeList.add(countryModelArrayList.get(i).getId().toString());
+                    countryIdList.add(countryModelArrayList.get(i).getId().toString());
 
                     wordModelArrayList.add(new WordModel(countryModelArrayList.get(i).getId().toString(),
                             countryModelArrayList.get(i).getName().toString(),
@@ -361,7 +361,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
                 }
                 // The header list must be built before the index map, because the map positions
                 // refer to mSectionList including header rows.
-                getHeaderListLatter(wordModelArrayList);
+                getHeaderListLetter(wordModelArrayList);
                 mapIndex = calculateIndexesForName(mSectionList);
 
                 myAdapterWord = new MyAdapterWord(getApplicationContext(), mSectionList, mapIndex, mDesignAnimatedDialog, this, this);
@@ -385,13 +385,13 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
                         return false;
                     }
                 });
-                CountryAdapter countrySpinner = new CountryAdapter(this, countryNameList.toArray(new String[countryNameList.size()]),
-                        countryNativeList.toArray(new String[countryNativeList.size()]));
-                spinnerCountry.setAdapter(countrySpinner);
+                CountryAdapter countryAdapter = new CountryAdapter(this, countryNameList.toArray(new String[countryNameList.size()]),
+                        countryIdList.toArray(new String[countryIdList.size()]));
+                spinnerCountry.setAdapter(countryAdapter);
                 try {
                     // If the device's country code is not in the list, indexOf returns -1. The
                     // catch keeps that from aborting setup.
-                    spinnerCountry.setSelection(countryNativeList.indexOf(getApplicationContext().getResources().getConfiguration().locale.getCountry()));
+                    spinnerCountry.setSelection(countryIdList.indexOf(getApplicationContext().getResources().getConfiguration().locale.getCountry()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -500,16 +500,16 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
             if (isSuccess(response)) {
                 mapLanguages = new HashMap<String, String>();
                Utils.removeSimpleProgressDialog();
-                playersModelArrayList = parseContent.getInfo(response);
+                languageModelArrayList = parseContent.getInfo(response);
                 int i;
-                for (i = 0; i < playersModelArrayList.size(); i++) {
-                    languageList.add(playersModelArrayList.get(i).getLanguage().toString());
-                    nativeList.add(playersModelArrayList.get(i).getNativeLanguage().toString());
-                    mapLanguages.put(playersModelArrayList.get(i).getLanguage(), playersModelArrayList.get(i).getNativeLanguage());
+                for (i = 0; i < languageModelArrayList.size(); i++) {
+                    languageList.add(languageModelArrayList.get(i).getLanguage().toString());
+                    nativeList.add(languageModelArrayList.get(i).getNativeLanguage().toString());
+                    mapLanguages.put(languageModelArrayList.get(i).getLanguage(), languageModelArrayList.get(i).getNativeLanguage());
 
                 }
-                CustomAdapter customSpinner = new CustomAdapter(this, nativeList.toArray(new String[nativeList.size()]), languageList.toArray(new String[languageList.size()]));
-                spinnerLanguage.setAdapter(customSpinner);
+                CustomAdapter languageAdapter = new CustomAdapter(this, nativeList.toArray(new String[nativeList.size()]), languageList.toArray(new String[languageList.size()]));
+                spinnerLanguage.setAdapter(languageAdapter);
                 // If the countries have not loaded yet, onTaskCountryCompleted passes the map on
                 // when it makes the adapter.
                 if (myAdapterWord != null) {
@@ -529,23 +529,23 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
             fragmentTransaction.commit();
         }
 
-        InfoDetailFragment simpleAddition;
+        InfoDetailFragment infoDetailFragment;
 
-        public void showDeatil () {
+        public void showDetail () {
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
             new InfoDetailFragment();
-            this.simpleAddition = InfoDetailFragment.create();
+            this.infoDetailFragment = InfoDetailFragment.create();
             // The detail fragment is added on top of the content with tag "bottom" and put on the
             // back stack, so Back removes it.
-            fragmentTransaction.add(android.R.id.content, this.simpleAddition, "bottom");
+            fragmentTransaction.add(android.R.id.content, this.infoDetailFragment, "bottom");
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         }
 
         public boolean isShowingDetail () {
             // Reports true only while the last created detail fragment is on screen. It stays
-            // false before showDeatil is ever called.
-            return simpleAddition != null && simpleAddition.isVisible();
+            // false before showDetail is ever called.
+            return infoDetailFragment != null && infoDetailFragment.isVisible();
         }
 
 

@@ -285,7 +285,7 @@ public class MainActivityTest {
     @Test
     public void detailPanelShowsOverContentUntilTheListIsTouched() throws Exception {
         MainActivity activity = start();
-        activity.showDeatil();
+        activity.showDetail();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isShowingDetail());
         assertNotNull(activity.findViewById(android.R.id.content).findViewById(R.id.tv_tittle_languages));

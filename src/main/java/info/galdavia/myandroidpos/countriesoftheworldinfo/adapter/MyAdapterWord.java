@@ -232,7 +232,7 @@ public class MyAdapterWord extends
         WordModel dataset;
         SharedPreferences sharedpreferences;
         Effectstype effectType = Effectstype.Slit;
-        BaseEffects[] thePlayers = new BaseEffects[1];
+        BaseEffects[] baseEffects = new BaseEffects[1];
         NiftyDialogBuilder mDesignAnimatedDialog;
         OnShowInfo onShowInfo;
 
@@ -525,7 +525,7 @@ public class MyAdapterWord extends
         /**
          * Sets every given view to color2 and always returns true; index is not read.
          */
-        public boolean getLanguages(TextView[] tv, int index, int color2) {
+        public boolean setTextColors(TextView[] tv, int index, int color2) {
             for (TextView textView : tv) {
                 textView.setTextColor(color2);
             }
@@ -552,8 +552,8 @@ public class MyAdapterWord extends
                 for (String language : languagesList) {
                     // Quotes are stripped because entries may still carry them from their source
                     // format, while the map keys do not.
-                    String notConverted = mapLanguages.get(language.replaceAll("\"", ""));
-                    stringBuffer.append(notConverted + "\n");
+                    String nativeName = mapLanguages.get(language.replaceAll("\"", ""));
+                    stringBuffer.append(nativeName + "\n");
                 }
             } else {
                 stringBuffer.append("");
@@ -625,7 +625,7 @@ public class MyAdapterWord extends
          * Builds the same detail dialog as the click path, but also runs when no ad is involved.
          * It requires dataset to be non-null, because its getters are called without a check.
          */
-        public void showDialg() {
+        public void showDialog() {
             if (sharedpreferences == null) {
                 sharedpreferences = context.getSharedPreferences("myCredentials", Context.MODE_PRIVATE);
             }
@@ -898,7 +898,7 @@ public class MyAdapterWord extends
         public void onRewardedVideoCompleted() {
             // The detail dialog opens only after the rewarded video plays to completion; closing
             // it early shows nothing.
-            showDialg();
+            showDialog();
         }
     }
 
