@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
             sharedpreferences.edit().putBoolean("action_random_effect", true).apply();
         }
         // To Enable Ads
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                                            .addTestDevice("EFACBA5BAB77FF7032A3C5F69E832DC7")
                                             .build();
@@ -119,9 +119,9 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
 
 
 // set spinners
-        spinnerCountry = (Spinner) findViewById(R.id.spinner_country);
-        spinnerLanguage = (Spinner) findViewById(R.id.spinner_language);
-        spinnerUse = (Spinner) findViewById(R.id.spinner_use);
+        spinnerCountry = findViewById(R.id.spinner_country);
+        spinnerLanguage = findViewById(R.id.spinner_language);
+        spinnerUse = findViewById(R.id.spinner_use);
         mDesignAnimatedDialog = NiftyDialogBuilder.getInstance(this);
         // The two fetches are started back to back and not chained. The language list may
         // therefore arrive before the adapter exists; onTaskCompleted handles that case.
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
         if (code == jsoncode) {
             if (isSuccess(response)) {
                 ArrayList<WordModel> wordModelArrayList = new ArrayList<>();
-                LinearLayout rl = (LinearLayout) findViewById(R.id.relative_layout);
+                LinearLayout rl = findViewById(R.id.relative_layout);
                 // This button is configured but never added to a layout.
                 Button sidebarIndex = new Button(this);
                 ViewGroup.LayoutParams viewParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -197,7 +197,7 @@ public class MyAdapterWord extends
 
         public SectionHeaderViewHolder(View itemView) {
             super(itemView);
-            headerTitleTextview = (TextView) itemView.findViewById(R.id.headerTitleTextview);
+            headerTitleTextview = itemView.findViewById(R.id.headerTitleTextview);
         }
     }
 
@@ -246,8 +246,8 @@ public class MyAdapterWord extends
 
         public ItemViewHolder(View itemView, final Context context, Activity page, OnShowInfo onShowInfo, HashMap<String, String> mapLanguages) {
             super(itemView);
-            nameTextview = (TextView) itemView.findViewById(R.id.nameTextview);
-            tvIdCountry = (TextView) itemView.findViewById(R.id.tv_id_country);
+            nameTextview = itemView.findViewById(R.id.nameTextview);
+            tvIdCountry = itemView.findViewById(R.id.tv_id_country);
             this.context = context;
             this.onShowInfo = onShowInfo;
             this.page = page;
@@ -306,22 +306,22 @@ public class MyAdapterWord extends
                                 final int black = context.getResources().getColor(R.color.black_color);
                                 final int blue = context.getResources().getColor(R.color.blue_color);
 
-                                final TextView tvTittleID = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_id);
-                                final TextView tvCountryID = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_id);
-                                final TextView tvTittleName = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_name);
-                                final TextView tvName = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_name);
-                                final TextView tvTittleNameNative = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_name_native);
-                                final TextView tvNameNative = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_name_native);
-                                final TextView tvTittlePhone = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_phone);
-                                final TextView tvPhone = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_phone);
-                                final TextView tvTittleContinent = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_continent);
-                                final TextView tvContinent = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_continent);
-                                final TextView tvTittleCapital = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_capital);
-                                final TextView tvCapital = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_capital);
-                                final TextView tvTittleCurrency = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_currency);
-                                final TextView tvCurrency = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_currency);
-                                final TextView tvTittleLanguages = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_languages);
-                                final TextView tvLanguages = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_languages);
+                                final TextView tvTittleID = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_id);
+                                final TextView tvCountryID = mDesignAnimatedDialog.findViewById(R.id.tv_id);
+                                final TextView tvTittleName = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_name);
+                                final TextView tvName = mDesignAnimatedDialog.findViewById(R.id.tv_name);
+                                final TextView tvTittleNameNative = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_name_native);
+                                final TextView tvNameNative = mDesignAnimatedDialog.findViewById(R.id.tv_name_native);
+                                final TextView tvTittlePhone = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_phone);
+                                final TextView tvPhone = mDesignAnimatedDialog.findViewById(R.id.tv_phone);
+                                final TextView tvTittleContinent = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_continent);
+                                final TextView tvContinent = mDesignAnimatedDialog.findViewById(R.id.tv_continent);
+                                final TextView tvTittleCapital = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_capital);
+                                final TextView tvCapital = mDesignAnimatedDialog.findViewById(R.id.tv_capital);
+                                final TextView tvTittleCurrency = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_currency);
+                                final TextView tvCurrency = mDesignAnimatedDialog.findViewById(R.id.tv_currency);
+                                final TextView tvTittleLanguages = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_languages);
+                                final TextView tvLanguages = mDesignAnimatedDialog.findViewById(R.id.tv_languages);
 
 
                                 tvCountryID.setText(dataset.getId());
@@ -432,8 +432,8 @@ public class MyAdapterWord extends
                                 // Black is the colour restored after a copy flash for every field
                                 // except the phone, which goes back to blue.
                                 final int finalColor = black;
-                                final ImageButton ibShare = (ImageButton) mDesignAnimatedDialog.findViewById(R.id.ib_share);
-                                final ImageButton ibCopy = (ImageButton) mDesignAnimatedDialog.findViewById(R.id.ib_copy);
+                                final ImageButton ibShare = mDesignAnimatedDialog.findViewById(R.id.ib_share);
+                                final ImageButton ibCopy = mDesignAnimatedDialog.findViewById(R.id.ib_copy);
 
                                 ibShare.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -659,22 +659,22 @@ public class MyAdapterWord extends
             final int black = context.getResources().getColor(R.color.black_color);
             final int blue = context.getResources().getColor(R.color.blue_color);
 
-            final TextView tvTittleID = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_id);
-            final TextView tvCountryID = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_id);
-            final TextView tvTittleName = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_name);
-            final TextView tvName = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_name);
-            final TextView tvTittleNameNative = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_name_native);
-            final TextView tvNameNative = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_name_native);
-            final TextView tvTittlePhone = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_phone);
-            final TextView tvPhone = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_phone);
-            final TextView tvTittleContinent = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_continent);
-            final TextView tvContinent = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_continent);
-            final TextView tvTittleCapital = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_capital);
-            final TextView tvCapital = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_capital);
-            final TextView tvTittleCurrency = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_currency);
-            final TextView tvCurrency = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_currency);
-            final TextView tvTittleLanguages = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_tittle_languages);
-            final TextView tvLanguages = (TextView) mDesignAnimatedDialog.findViewById(R.id.tv_languages);
+            final TextView tvTittleID = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_id);
+            final TextView tvCountryID = mDesignAnimatedDialog.findViewById(R.id.tv_id);
+            final TextView tvTittleName = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_name);
+            final TextView tvName = mDesignAnimatedDialog.findViewById(R.id.tv_name);
+            final TextView tvTittleNameNative = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_name_native);
+            final TextView tvNameNative = mDesignAnimatedDialog.findViewById(R.id.tv_name_native);
+            final TextView tvTittlePhone = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_phone);
+            final TextView tvPhone = mDesignAnimatedDialog.findViewById(R.id.tv_phone);
+            final TextView tvTittleContinent = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_continent);
+            final TextView tvContinent = mDesignAnimatedDialog.findViewById(R.id.tv_continent);
+            final TextView tvTittleCapital = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_capital);
+            final TextView tvCapital = mDesignAnimatedDialog.findViewById(R.id.tv_capital);
+            final TextView tvTittleCurrency = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_currency);
+            final TextView tvCurrency = mDesignAnimatedDialog.findViewById(R.id.tv_currency);
+            final TextView tvTittleLanguages = mDesignAnimatedDialog.findViewById(R.id.tv_tittle_languages);
+            final TextView tvLanguages = mDesignAnimatedDialog.findViewById(R.id.tv_languages);
 
 
             tvCountryID.setText(dataset.getId());
@@ -772,8 +772,8 @@ public class MyAdapterWord extends
             // Black is the restore colour after a copy flash; the phone is restored to blue
             // separately.
             final int finalColor1 = black;
-            final ImageButton ibShare = (ImageButton) mDesignAnimatedDialog.findViewById(R.id.ib_share);
-            final ImageButton ibCopy = (ImageButton) mDesignAnimatedDialog.findViewById(R.id.ib_copy);
+            final ImageButton ibShare = mDesignAnimatedDialog.findViewById(R.id.ib_share);
+            final ImageButton ibCopy = mDesignAnimatedDialog.findViewById(R.id.ib_copy);
 
             ibShare.setOnClickListener(new View.OnClickListener() {
                 @Override
