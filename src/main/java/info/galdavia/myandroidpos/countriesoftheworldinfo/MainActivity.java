@@ -533,7 +533,6 @@ public class MainActivity extends AppCompatActivity implements MyAdapterWord.OnS
 
         public void showDetail () {
             fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            new InfoDetailFragment();
             this.infoDetailFragment = InfoDetailFragment.create();
             // The detail fragment is added on top of the content with tag "bottom" and put on the
             // back stack, so Back removes it.

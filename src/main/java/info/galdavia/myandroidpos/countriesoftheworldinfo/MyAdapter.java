@@ -56,9 +56,6 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>  imple
     public void onBindViewHolder(ViewHolder holder, int position) {
         // Get element from your dataset at this position and replace the contents of the view
         // with that element
-        String word = filterList.get(position);
-        // The text comes from mDataset while the row count also comes from mDataset. The word
-        // taken from filterList is not displayed.
         holder.mTextView.setText(mDataset.get(position));
 
         holder.setItemClickListener(new ItemClickListener() {

@@ -116,19 +116,15 @@ public class MyAdapterWord extends
         final Context mContext = mContextWeakReference.get();
         if (viewType == SECTION_VIEW) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header_title, parent, false);
-            RecyclerView.ViewHolder vh = new SectionHeaderViewHolder(v);
-            return vh;
+            return new SectionHeaderViewHolder(v);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_name, parent, false);
-            RecyclerView.ViewHolder vh = new MyAdapterWord.ItemViewHolder(v, mContext, page, onShowInfo, mapLanguages);
-            return vh;
+            return new MyAdapterWord.ItemViewHolder(v, mContext, page, onShowInfo, mapLanguages);
         }
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holders, final int position) {
-        int index = holders.getAdapterPosition();
-
         final Context mContext = mContextWeakReference.get();
         // Binding is skipped once the context has been collected, leaving the holder with its
         // previous text and dataset.
@@ -342,11 +338,10 @@ public class MyAdapterWord extends
                                     tvLanguages.setText(getLanguages(dataset.getLanguages()));
                                 }
 
-                                final Context c = context;
                                 tvCountryID.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        setClipboard(c, tvCountryID.getText().toString());
+                                        setClipboard(context, tvCountryID.getText().toString());
                                         // The text flashes white and returns to black after 500
                                         // ms; the long click returns false, so it is not marked as
                                         // consumed.
@@ -357,7 +352,7 @@ public class MyAdapterWord extends
                                 tvName.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        setClipboard(c, tvName.getText().toString());
+                                        setClipboard(context, tvName.getText().toString());
                                         transitionColor(tvName, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                                         return false;
                                     }
@@ -365,7 +360,7 @@ public class MyAdapterWord extends
                                 tvNameNative.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        setClipboard(c, tvNameNative.getText().toString());
+                                        setClipboard(context, tvNameNative.getText().toString());
                                         transitionColor(tvNameNative, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                                         return false;
                                     }
@@ -388,7 +383,7 @@ public class MyAdapterWord extends
                                 tvPhone.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        setClipboard(c, tvPhone.getText().toString());
+                                        setClipboard(context, tvPhone.getText().toString());
                                         // The phone field returns to blue, not black, matching its
                                         // normal colour in the dialog.
                                         transitionColor(tvPhone, context.getResources().getColor(R.color.blue_color), context.getResources().getColor(R.color.white_color));
@@ -398,7 +393,7 @@ public class MyAdapterWord extends
                                 tvContinent.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        setClipboard(c, tvContinent.getText().toString());
+                                        setClipboard(context, tvContinent.getText().toString());
                                         transitionColor(tvContinent, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                                         return false;
                                     }
@@ -406,7 +401,7 @@ public class MyAdapterWord extends
                                 tvCapital.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        setClipboard(c, tvCapital.getText().toString());
+                                        setClipboard(context, tvCapital.getText().toString());
                                         transitionColor(tvCapital, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                                         return false;
                                     }
@@ -415,7 +410,7 @@ public class MyAdapterWord extends
                                 tvCurrency.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        setClipboard(c, tvCurrency.getText().toString());
+                                        setClipboard(context, tvCurrency.getText().toString());
                                         transitionColor(tvCurrency, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                                         return false;
                                     }
@@ -423,15 +418,12 @@ public class MyAdapterWord extends
                                 tvLanguages.setOnLongClickListener(new View.OnLongClickListener() {
                                     @Override
                                     public boolean onLongClick(View v) {
-                                        setClipboard(c, tvLanguages.getText().toString());
+                                        setClipboard(context, tvLanguages.getText().toString());
                                         transitionColor(tvLanguages, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                                         return false;
                                     }
                                 });
 
-                                // Black is the colour restored after a copy flash for every field
-                                // except the phone, which goes back to blue.
-                                final int finalColor = black;
                                 final ImageButton ibShare = mDesignAnimatedDialog.findViewById(R.id.ib_share);
                                 final ImageButton ibCopy = mDesignAnimatedDialog.findViewById(R.id.ib_copy);
 
@@ -499,14 +491,16 @@ public class MyAdapterWord extends
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    tvCountryID.setTextColor(finalColor);
-                                                    tvName.setTextColor(finalColor);
-                                                    tvNameNative.setTextColor(finalColor);
+                                                    // Black is the colour restored after a copy flash for every field
+                                                    // except the phone, which goes back to blue.
+                                                    tvCountryID.setTextColor(black);
+                                                    tvName.setTextColor(black);
+                                                    tvNameNative.setTextColor(black);
                                                     tvPhone.setTextColor(blue);
-                                                    tvContinent.setTextColor(finalColor);
-                                                    tvCapital.setTextColor(finalColor);
-                                                    tvCurrency.setTextColor(finalColor);
-                                                    tvLanguages.setTextColor(finalColor);
+                                                    tvContinent.setTextColor(black);
+                                                    tvCapital.setTextColor(black);
+                                                    tvCurrency.setTextColor(black);
+                                                    tvLanguages.setTextColor(black);
                                                 }
                                             }, 500);
                                         } catch (Exception e) {
@@ -691,11 +685,10 @@ public class MyAdapterWord extends
                 tvLanguages.setText(getLanguages(dataset.getLanguages()));
             }
 
-            final Context c = context;
             tvCountryID.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    setClipboard(c, tvCountryID.getText().toString());
+                    setClipboard(context, tvCountryID.getText().toString());
                     transitionColor(tvCountryID, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                     return false;
                 }
@@ -703,7 +696,7 @@ public class MyAdapterWord extends
             tvName.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    setClipboard(c, tvName.getText().toString());
+                    setClipboard(context, tvName.getText().toString());
                     transitionColor(tvName, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                     return false;
                 }
@@ -711,7 +704,7 @@ public class MyAdapterWord extends
             tvNameNative.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    setClipboard(c, tvNameNative.getText().toString());
+                    setClipboard(context, tvNameNative.getText().toString());
                     transitionColor(tvNameNative, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                     return false;
                 }
@@ -730,7 +723,7 @@ public class MyAdapterWord extends
             tvPhone.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    setClipboard(c, tvPhone.getText().toString());
+                    setClipboard(context, tvPhone.getText().toString());
                     transitionColor(tvPhone, context.getResources().getColor(R.color.blue_color), context.getResources().getColor(R.color.white_color));
                     return false;
                 }
@@ -738,7 +731,7 @@ public class MyAdapterWord extends
             tvContinent.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    setClipboard(c, tvContinent.getText().toString());
+                    setClipboard(context, tvContinent.getText().toString());
                     transitionColor(tvContinent, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                     return false;
                 }
@@ -746,7 +739,7 @@ public class MyAdapterWord extends
             tvCapital.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    setClipboard(c, tvCapital.getText().toString());
+                    setClipboard(context, tvCapital.getText().toString());
                     transitionColor(tvCapital, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                     return false;
                 }
@@ -755,7 +748,7 @@ public class MyAdapterWord extends
             tvCurrency.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    setClipboard(c, tvCurrency.getText().toString());
+                    setClipboard(context, tvCurrency.getText().toString());
                     transitionColor(tvCurrency, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                     return false;
                 }
@@ -763,15 +756,12 @@ public class MyAdapterWord extends
             tvLanguages.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    setClipboard(c, tvLanguages.getText().toString());
+                    setClipboard(context, tvLanguages.getText().toString());
                     transitionColor(tvLanguages, context.getResources().getColor(R.color.black_color), context.getResources().getColor(R.color.white_color));
                     return false;
                 }
             });
 
-            // Black is the restore colour after a copy flash; the phone is restored to blue
-            // separately.
-            final int finalColor1 = black;
             final ImageButton ibShare = mDesignAnimatedDialog.findViewById(R.id.ib_share);
             final ImageButton ibCopy = mDesignAnimatedDialog.findViewById(R.id.ib_copy);
 
@@ -827,14 +817,16 @@ public class MyAdapterWord extends
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                tvCountryID.setTextColor(finalColor1);
-                                tvName.setTextColor(finalColor1);
-                                tvNameNative.setTextColor(finalColor1);
+                                // Black is the restore colour after a copy flash; the phone is restored to blue
+                                // separately.
+                                tvCountryID.setTextColor(black);
+                                tvName.setTextColor(black);
+                                tvNameNative.setTextColor(black);
                                 tvPhone.setTextColor(blue);
-                                tvContinent.setTextColor(finalColor1);
-                                tvCapital.setTextColor(finalColor1);
-                                tvCurrency.setTextColor(finalColor1);
-                                tvLanguages.setTextColor(finalColor1);
+                                tvContinent.setTextColor(black);
+                                tvCapital.setTextColor(black);
+                                tvCurrency.setTextColor(black);
+                                tvLanguages.setTextColor(black);
                             }
                         }, 500);
                     } catch (Exception e) {

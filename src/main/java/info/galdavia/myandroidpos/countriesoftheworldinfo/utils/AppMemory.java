@@ -26,7 +26,6 @@ public class AppMemory {
      */
     public static  <T> void memoryInfo(Context context, Class<T> pantallaCambiara, double limiteMemoria,String user, String control, String proyecto,
                                        int position,int id_proyecto, int id_control, String etapa, String tipo, int id_etapa, int id_tipo, String estilo){
-        Runtime.getRuntime();
         // Obtiene el maximo de memoria Heap disponible.
         long maxHeapSizeInBytes = Runtime.getRuntime().maxMemory();
         long maxHeapSizeInMB = maxHeapSizeInBytes / 1024L / 1024L;
@@ -62,7 +61,6 @@ public class AppMemory {
      * Returns used Java heap in whole MB with the remainder dropped, so 5.9 MB returns 5.
      */
     public static long memoryInfo(Context context){
-        Runtime.getRuntime();
         // Obtiene el maximo de memoria Heap disponible.
         long maxHeapSize = Runtime.getRuntime().maxMemory();
 
@@ -74,7 +72,7 @@ public class AppMemory {
         //Informacion de Memoria de la aplicación
         long nativeHeapSize = Debug.getNativeHeapAllocatedSize();
 
-        long UsadaMb=usedJavaHeap*1/1024/1024;
+        long UsadaMb=usedJavaHeap/1024/1024;
 
         long totalHeapSize = maxHeapSize/1024/1024;
 
@@ -84,9 +82,7 @@ public class AppMemory {
         Log.i("MemoryInf ","Total "+String.valueOf(totalHeapSize)+" Nativa: "+formatMemoryText(nativeHeapSize)+" Usada: "+formatMemoryText(usedJavaHeap));
 
 
-        long recuperadaMb =UsadaMb;
-
-        return recuperadaMb;
+        return UsadaMb;
 
     }
 
@@ -96,7 +92,6 @@ public class AppMemory {
      */
     public static int memoryInf(Context context){
 
-        Runtime.getRuntime();
         // Obtiene el maximo de memoria Heap disponible.
         long maxHeapSize = Runtime.getRuntime().maxMemory();
 
