@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The main screen's jobs, run as a user drives them, against the countries service stand-in.
+ * The main screen, driven as a user drives it, against the countries service stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -295,7 +295,7 @@ public class MainActivityTest {
         assertFalse(activity.isShowingDetail());
     }
 
-    // Rules the jobs rest on: the replies' order and content.
+    // The replies' order and content.
 
     private static final String LANGUAGES = "{\"status\":\"true\",\"data\":[{\"language\":\"ca\",\"native\":\"Catala X\",\"name\":\"Catalan\"}]}";
 
