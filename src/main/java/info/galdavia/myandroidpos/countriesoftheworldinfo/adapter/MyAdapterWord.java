@@ -491,8 +491,9 @@ public class MyAdapterWord extends
                                             new Handler().postDelayed(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    // Black is the colour restored after a copy flash for every field
-                                                    // except the phone, which goes back to blue.
+                                                    // Black is the colour restored after a copy
+                                                    // flash for every field except the phone,
+                                                    // which goes back to blue.
                                                     tvCountryID.setTextColor(black);
                                                     tvName.setTextColor(black);
                                                     tvNameNative.setTextColor(black);
@@ -817,8 +818,8 @@ public class MyAdapterWord extends
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // Black is the restore colour after a copy flash; the phone is restored to blue
-                                // separately.
+                                // Black is the restore colour after a copy flash; the phone is
+                                // restored to blue separately.
                                 tvCountryID.setTextColor(black);
                                 tvName.setTextColor(black);
                                 tvNameNative.setTextColor(black);
